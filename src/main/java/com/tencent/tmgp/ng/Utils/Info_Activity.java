@@ -51,8 +51,8 @@ public class Info_Activity extends LiuHai_Activity {
       {
           public void onReceive(Context context, Intent intent)
           {
-              // Stores the battery "health" extra, or -1 when the broadcast does not carry it.
-              Info_Activity.this._power = intent.getIntExtra("health", -1);
+              // Stores the battery level, or -1 when the broadcast does not carry it.
+              Info_Activity.this._power = intent.getIntExtra("level", -1);
           }
       }, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 
