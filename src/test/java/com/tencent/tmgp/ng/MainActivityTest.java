@@ -3,6 +3,7 @@ package com.tencent.tmgp.ng;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +170,7 @@ public class MainActivityTest {
     @Test
     public void loadByteReadsAnAsset() {
         assertArrayEquals("game data\n".getBytes(), activity.loadByte("data.txt"));
+        assertNull(activity.loadByte("missing.txt"));
     }
 
     @Test

@@ -36,6 +36,8 @@ public class Info_Activity extends LiuHai_Activity {
   protected int _power;
   protected int _signalNum;
   private Uri _selPhoto;
+  private BroadcastReceiver _batteryReceiver;
+  private PhoneStateListener _signalListener;
 
   @Override
   protected void onCreate(Bundle icicle)
@@ -47,7 +49,7 @@ public class Info_Activity extends LiuHai_Activity {
 
       _assetManager = getAssets();
 
-      registerReceiver(new BroadcastReceiver()
+      registerReceiver(_batteryReceiver = new BroadcastReceiver()
       {
           public void onReceive(Context context, Intent intent)
           {
@@ -57,7 +59,7 @@ public class Info_Activity extends LiuHai_Activity {
       }, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 
       TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
-		  telephonyManager.listen(new PhoneStateListener()
+		  telephonyManager.listen(_signalListener = new PhoneStateListener()
       {
           public void onSignalStrengthsChanged(SignalStrength signalStrength)
           {
@@ -66,6 +68,14 @@ public class Info_Activity extends LiuHai_Activity {
               super.onSignalStrengthsChanged(signalStrength);
           }
       }, 256);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+      unregisterReceiver(_batteryReceiver);
+      ((TelephonyManager)getSystemService("phone")).listen(_signalListener, PhoneStateListener.LISTEN_NONE);
+      super.onDestroy();
   }
 
   public String getMac()
@@ -89,8 +99,9 @@ public class Info_Activity extends LiuHai_Activity {
 	      is = _assetManager.open(file);
 	    } catch (IOException e) {
 	      Log.e("unity", e.getMessage());
+	      // On an open failure the error is logged and null is returned.
+	      return null;
 	    }
-	    // On an open failure the error is only logged, and a null stream is passed on.
 	    return readtextbytes(is);
 	  }
 	  

@@ -11,6 +11,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Lets the user pick an image, crops it to ImgW by ImgH, saves it as PNG in internal storage, and
@@ -98,7 +99,9 @@ public class Photo_Activity extends CutPanel_Activity {
 
             try {
 
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(ImgCut));
+                InputStream in = getContentResolver().openInputStream(ImgCut);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 // Rejects the crop if its width differs from the requested width.
                 if (bitmap.getWidth() != ImgW) {
                     UnityPlayer.UnitySendMessage("SDKManager", "SetPhoto", "");
@@ -115,10 +118,13 @@ public class Photo_Activity extends CutPanel_Activity {
                 FileOutputStream fOut = new FileOutputStream(sImg);
                 if (bitmap != null) {
                     // PNG is lossless, so the quality value 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
-                    fOut.flush();
-                    fOut.close();
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

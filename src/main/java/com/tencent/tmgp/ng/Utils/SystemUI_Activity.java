@@ -43,10 +43,12 @@ public class SystemUI_Activity extends UnityPlayerActivity {
 
                 SystemUI_Activity.this.IsTimesHide = true;
 
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
 
                 TimerTask task = new TimerTask() {
                     public void run() {
+                        // One-shot: ends the Timer's thread once this task has run.
+                        timer.cancel();
                         if (!SystemUI_Activity.this.IsCtrlHide) {
                             SystemUI_Activity.this.IsTimesHide = false;
                         } else
