@@ -161,12 +161,11 @@ public class MainActivity extends MainBaseActivity {
     //SDK支付接口
     @Override
     public int pay(final String data) {
-        final String sData = data;
         runOnUiThread(new Runnable() {
             public void run() {
                 // Fields are separated by "}{", for example "a}{b}{c" gives ["a","b","c"]; indices
                 // up to 14 are read, so at least 15 fields are needed.
-                String[] datas = sData.split("[}][{]");
+                String[] datas = data.split("[}][{]");
                 QYPayInfo info = new QYPayInfo();
                 info.setCpOrderId(datas[8]);                    //游戏订单id
                 String sBuyL = datas[10];
@@ -209,11 +208,10 @@ public class MainActivity extends MainBaseActivity {
 
     @Override
     public void setUserInfo(final String data) {
-        final String sData = data;
         runOnUiThread(new Runnable() {
             public void run() {
                 // Same "}{" format as pay; index 10 is read, so at least 11 fields are needed.
-                String[] datas = sData.split("[}][{]");
+                String[] datas = data.split("[}][{]");
                 int iType = Integer.parseInt(datas[7]);
                 // Only types 2 to 4 are forwarded; the SDK receives them as 0 to 2.
                 if (iType < 2 || iType > 4)

@@ -64,15 +64,14 @@ public class SystemUI_Activity extends UnityPlayerActivity {
     }
 
     // 设置隐藏工作
-    public void SetCtrlSystemUI(boolean b) {
+    public void SetCtrlSystemUI(final boolean b) {
         // Cleared at once and set again only after the hide has been applied on the UI thread, so
         // no re-hide runs in between.
         IsCtrlHide = false;
 
-        final boolean b2 = b;
         runOnUiThread(new Runnable() {
             public void run() {
-                SetCtrlSystemUI_In(b2);
+                SetCtrlSystemUI_In(b);
             }
         });
     }
