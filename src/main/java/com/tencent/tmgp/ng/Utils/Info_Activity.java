@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
@@ -54,11 +55,11 @@ public class Info_Activity extends LiuHai_Activity {
           public void onReceive(Context context, Intent intent)
           {
               // Stores the battery level, or -1 when the broadcast does not carry it.
-              Info_Activity.this._power = intent.getIntExtra("level", -1);
+              Info_Activity.this._power = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
           }
-      }, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+      }, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-      TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		  telephonyManager.listen(_signalListener = new PhoneStateListener()
       {
           public void onSignalStrengthsChanged(SignalStrength signalStrength)
@@ -67,14 +68,14 @@ public class Info_Activity extends LiuHai_Activity {
 
               super.onSignalStrengthsChanged(signalStrength);
           }
-      }, 256);
+      }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
   }
 
   @Override
   protected void onDestroy()
   {
       unregisterReceiver(_batteryReceiver);
-      ((TelephonyManager)getSystemService("phone")).listen(_signalListener, PhoneStateListener.LISTEN_NONE);
+      ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).listen(_signalListener, PhoneStateListener.LISTEN_NONE);
       super.onDestroy();
   }
 
@@ -199,10 +200,9 @@ public class Info_Activity extends LiuHai_Activity {
   {
     // Any non-WiFi connection, and no connection at all, are both reported as "carrier".
     String Type = "carrier";
-    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-    // Type 1 is ConnectivityManager.TYPE_WIFI.
-    if ((activeNetInfo != null) && (activeNetInfo.getType() == 1))
+    if ((activeNetInfo != null) && (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI))
 	    Type = "wifi";
     
     return Type;
